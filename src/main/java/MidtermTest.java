@@ -213,6 +213,14 @@ public class MidtermTest extends JFrame implements ActionListener {
 					System.exit(0);
 				}
 
+				// cut, copy and paste the editor's text through the clipboard
+				if (command.equals("Cut"))
+					edit.cut();
+				else if (command.equals("Copy"))
+					edit.copy();
+				else if (command.equals("Paste"))
+					edit.paste();
+
 				// displaying which option is selected
 				if (command.equals("Copy") || command.equals("Cut")
 						|| command.equals("Paste"))

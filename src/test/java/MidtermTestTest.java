@@ -6,6 +6,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,6 +22,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -107,6 +110,34 @@ public class MidtermTestTest {
 		MidtermTest.main(args);
 		SwingUtilities.invokeLater(item(showing(JMenuBar.class), "File", "Exit")::doClick);
 		Thread.sleep(60000);
+	}
+
+	@Test
+	public void cutCopyPasteChangeTheText() throws Exception {
+		edit.setText("hello world");
+		edit.select(0, 6);
+		item(frame, "Edit", "Cut").doClick();
+		assertEquals("world", edit.getText());
+		assertEquals("Status: Cut menu item has been selected.", status.getText());
+		edit.setCaretPosition(5);
+		item(frame, "Edit", "Paste").doClick();
+		assertEquals("worldhello ", edit.getText());
+
+		edit.select(0, 5);
+		item(frame, "Edit", "Copy").doClick();
+		assertEquals("worldhello ", edit.getText());
+		assertEquals("Status: Copy menu item has been selected.", status.getText());
+
+		// paste once more through the pop-up, shown by a right-click
+		frame.setVisible(true);
+		SwingUtilities.invokeAndWait(() -> {
+			edit.setCaretPosition(0);
+			edit.dispatchEvent(new MouseEvent(edit, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
+		});
+		find(showing(JPopupMenu.class), JMenuItem.class, "Paste").doClick();
+		assertEquals("worldworldhello ", edit.getText());
+		assertEquals("Status: Paste menu item has been selected.", status.getText());
 	}
 
 	@Test
