@@ -188,10 +188,6 @@ public class MidtermTest extends JFrame implements ActionListener {
 						File file = fileChooser.getSelectedFile();
 						// saving the file
 						saveFile(file);
-
-						// displaying it as the status
-						status.setText("Status: File " + file.getName()
-								+ " is saved");
 					} else {
 						status.setText("Status: Save operation is cancelled.");
 					}
@@ -260,6 +256,10 @@ public class MidtermTest extends JFrame implements ActionListener {
 					FileWriter out = new FileWriter(file);
 					out.write(text.toCharArray(), 0, text.length());
 					out.close();
+
+					// displaying it as the status
+					status.setText("Status: File " + file.getName()
+							+ " is saved");
 				} catch (IOException ioe) {
 					// displaying error status if the operation is unsuccessful
 					status.setText("Status: Save operation unsuccessful.");

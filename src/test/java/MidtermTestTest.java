@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,6 +94,12 @@ public class MidtermTestTest {
 
 		choose(item(frame, "File", "Save"), null);
 		assertEquals("Status: Save operation is cancelled.", status.getText());
+
+		// a folder that does not exist can't be written to
+		file = new File(folder.getRoot(), "missing-folder/b.java");
+		choose(item(frame, "File", "Save"), file);
+		assertEquals("Status: Save operation unsuccessful.", status.getText());
+		assertFalse(file.exists());
 	}
 
 	@Test
