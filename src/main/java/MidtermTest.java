@@ -98,10 +98,10 @@ public class MidtermTest extends JFrame implements ActionListener {
 						"Copy", "Paste" }, this));
 
 				// Help menu
-				JMenu mnuHelpMenu1 = new JMenu("Help");
-				mnuHelpMenu1.setMnemonic('H');
+				JMenu mnuHelpMenu = new JMenu("Help");
+				mnuHelpMenu.setMnemonic('H');
 				mnuMenuBar.add(Box.createHorizontalGlue());
-				mnuMenuBar.add(makeMenu(mnuHelpMenu1,
+				mnuMenuBar.add(makeMenu(mnuHelpMenu,
 						new Object[] { new JMenuItem("About", KeyEvent.VK_A) },
 						this));
 
