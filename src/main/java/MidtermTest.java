@@ -418,7 +418,6 @@ public class MidtermTest extends JFrame implements ActionListener {
 				// actions by the button
 				@Override
 				public void actionPerformed(ActionEvent event) {
-					String name = event.getActionCommand();
 					// change the background of the editor
 					Color color = (Color) getValue("Color");
 
