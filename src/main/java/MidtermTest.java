@@ -438,7 +438,7 @@ public class MidtermTest extends JFrame implements ActionListener {
 					public void run() {
 						JFrame frame = new MidtermTest();
 						frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-						frame.setMinimumSize(new java.awt.Dimension(1000, 700));
+						frame.setMinimumSize(new Dimension(1000, 700));
 						frame.setVisible(true);
 					}
 				});
